@@ -4,9 +4,11 @@ import java.util.Vector;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.List;
 
 /**
  * Main screen: shows the chosen day and keeps it in static fields that the other screens read.
@@ -18,6 +20,14 @@ public class Chonngaycanvas extends Canvas implements CommandListener {
     private Font font = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL);
     private int h = font.getHeight();
     private Command exitCommand = new Command("Thoát", Command.EXIT, 1);
+    private Command canhanCommand = new Command("Cá nhân", Command.SCREEN, 1);
+    private Command chiemtinhCommand = new Command("Chiêm tinh", Command.SCREEN, 2);
+    private Command battrachCommand = new Command("Bát trạch", Command.SCREEN, 3);
+    private Command chonvoCommand = new Command("Chọn vợ", Command.SCREEN, 4);
+    private Command thangCommand = new Command("Tháng", Command.SCREEN, 5);
+    private Command ngayCommand = new Command("Ngày tốt", Command.SCREEN, 6);
+    private Command gioCommand = new Command("Giờ tốt", Command.SCREEN, 7);
+    private Command returnCommand = new Command("Trở về", Command.BACK, 1);
     public static Displayable instance = null;
     /**
      * The chosen day in Calculator's day count, its solar date and lunar day.
@@ -49,6 +59,13 @@ public class Chonngaycanvas extends Canvas implements CommandListener {
 
     private void jbInit() throws Exception {
         addCommand(exitCommand);
+        addCommand(canhanCommand);
+        addCommand(chiemtinhCommand);
+        addCommand(battrachCommand);
+        addCommand(chonvoCommand);
+        addCommand(thangCommand);
+        addCommand(ngayCommand);
+        addCommand(gioCommand);
         setCommandListener(this);
         // The stored values are loaded first, in the slot order of memory.saveHighScore, so a later
         // save writes the new values rather than reloading the old records over them.
@@ -136,11 +153,71 @@ public class Chonngaycanvas extends Canvas implements CommandListener {
         return ketqua;
     }
 
+    /**
+     * Commands are matched by label. The lists rewrite Calculator's shared fields, so each starts
+     * from the chosen day and ends by computing it again.
+     */
     public void commandAction(Command c, Displayable d) {
         String label = c.getLabel();
+        Display display = Display.getDisplay(ChonNgay.instance);
         if (label.equals("Thoát")) {
             ChonNgay.quitApp();
         }
+        else if (label.equals("Trở về")) {
+            display.setCurrent(this);
+        }
+        else if (label.equals("Cá nhân")) {
+            display.setCurrent(new CaNhan());
+        }
+        else if (label.equals("Chiêm tinh")) {
+            display.setCurrent(new Chiemtinh());
+        }
+        else if (label.equals("Bát trạch")) {
+            ChonNgay.tagtuoi = 1;
+            BatTrach.tieude = "Hướng tốt cho " + CaNhan.NamAm + ":";
+            BatTrach.noidung = BatTrach.chonhuongnha(ChonNgay.idcanhan, 0);
+            display.setCurrent(new BatTrach());
+        }
+        else if (label.equals("Chọn vợ")) {
+            ChonNgay.tagtuoi = 1;
+            Chonvo.tieude = "Vợ tốt cho " + CaNhan.NamAm + ":";
+            Chonvo.noidung = Chonvo.chontuoivo(ChonNgay.idcanhan, CaNhan.namduong, 0);
+            display.setCurrent(new Chonvo());
+        }
+        else if (label.equals("Tháng")) {
+            Calculator.TinhNgay(ngaynguyen);
+            String[] ds = Calculator.LietKeThang();
+            TinhNgay(ngaynguyen);
+            hienthi("Các tháng năm " + NamAm, ds);
+        }
+        else if (label.equals("Ngày tốt")) {
+            // LietKeNgay reads thangdtn for every earlier month, which LietKeThang fills.
+            Calculator.TinhNgay(ngaynguyen);
+            Calculator.LietKeThang();
+            Calculator.TinhNgay(ngaynguyen);
+            String[] ds = Calculator.LietKeNgay(Calculator.sothangchon + 1, ChonNgay.DTN);
+            TinhNgay(ngaynguyen);
+            hienthi("Ngày tốt tháng " + Calculator.ThgAm, ds);
+        }
+        else if (label.equals("Giờ tốt")) {
+            Calculator.TinhNgay(ngaynguyen);
+            String[] ds = Calculator.LietKeGio(Calculator.canngay, Calculator.chingay);
+            TinhNgay(ngaynguyen);
+            hienthi("Giờ tốt ngày " + NgayAm, ds);
+        }
+    }
+
+    /**
+     * Shows the non-empty entries of ds in a list titled tieude, with "Trở về" back to this screen.
+     */
+    private void hienthi(String tieude, String[] ds) {
+        List list = new List(tieude, List.IMPLICIT);
+        for (int i = 0; i < ds.length; i++) {
+            if (ds[i].length() > 0) list.append(ds[i], null);
+        }
+        list.addCommand(returnCommand);
+        list.setCommandListener(this);
+        Display.getDisplay(ChonNgay.instance).setCurrent(list);
     }
 
     protected void keyPressed(int keyCode) {
