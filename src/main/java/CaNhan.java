@@ -169,6 +169,12 @@ public class CaNhan extends Canvas implements CommandListener {
         if(commandType == Command.OK){
            Display.getDisplay(ChonNgay.instance).setCurrent(Chonngaycanvas.instance);
         }
+        else if (cLabel.equals("Ghi lại")) {
+            // Saves Calculator's last result, the chosen day, as the birth date and shows it.
+            TinhNgay();
+            danhgia=xautot();
+            tonghopdulieu();
+        }
         else if (cLabel.equals("Xem tiếp")) {
             if (++page > 3) {
                 page = 0;
@@ -562,8 +568,8 @@ public class CaNhan extends Canvas implements CommandListener {
                 }
                 break;
             case KEY_STAR:
-                // Tone marks apply only on page 3, only to the text, and only while item is 0.
-                if (page == 3 && item == 0 && kyniem.length() > 0) {
+                // Tone marks apply only on page 3 and only to the text row (itemnd 0).
+                if (page == 3 && itemnd == 0 && kyniem.length() > 0) {
                     kyniem = unicodemark(kyniem);
                 }
                 break;
@@ -587,7 +593,7 @@ public class CaNhan extends Canvas implements CommandListener {
                     break;}
             // On the text row, key 1 cycles "1", ".", ",", "/" and on to "]". A last character
             // outside that list starts again at "1".
-            if (page == 3 && item==0)// noi dung ky niem
+            if (page == 3 && itemnd==0)// noi dung ky niem
             {
                       if (count <= 5)
                     {
@@ -981,6 +987,7 @@ public class CaNhan extends Canvas implements CommandListener {
         timerA.schedule(new BckGndMove(this), 0, 150);
         addCommand(moreCommand);
         addCommand(exitCommand);
+        if (NamAm.length() == 0) addCommand(ghiCommand);
         setCommandListener(this);
         // Age is counted inclusively: viewing 2024 for birth year 1990 gives 35.
         tuoicanhan=Chonngaycanvas.NamDuong-namduong+1;
@@ -1265,8 +1272,8 @@ public class CaNhan extends Canvas implements CommandListener {
                     // value, so positive values rise above row*3. Colours step along the curve and
                     // move with animateX. All five branches draw the same segment for their h.
                     for (i = 0; i <= 23; i++) {
-                        // The colour index wraps at mauve.length, which is the number of rows (5).
-                        g.setColor(mauve[h][ (i + animateX) % mauve.length]);
+                        // The colour index wraps at the length of the row (8 colours).
+                        g.setColor(mauve[h][ (i + animateX) % mauve[h].length]);
                         if (h == 0) {
                             g.drawLine(h1+i * dvi_width, row*3-suvuong[h][i], h1+(i + 1) * dvi_width, row*3-suvuong[h][i + 1]);
                             
@@ -1291,7 +1298,7 @@ public class CaNhan extends Canvas implements CommandListener {
                     // 34 gives 136 + 22 = 158.
                     h = nguhanhcanhan;
                     for (i = 0; i <= 23; i++) {
-                        g.setColor(mauve[h][ (i + animateX) % mauve.length]);
+                        g.setColor(mauve[h][ (i + animateX) % mauve[h].length]);
                         if (h == 0) {
                             g.drawLine(h1+i * dvi_width, row*4+row/3*2-suvuong[h][i], h1+(i + 1) * dvi_width, row*4+row/3*2-suvuong[h][i + 1]);
                             
