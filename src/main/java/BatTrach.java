@@ -222,7 +222,7 @@ public class BatTrach extends List {
 			}  
 		}            
 		// Phuc vi o cung Khon (2)
-		if (menh%9==2) {
+		if (menh%9==2 || menh%9==8) {
 			for (int cung=0; cung <= 7; cung++) {
 				huong=7;
 				if(cung==2) huong=3;

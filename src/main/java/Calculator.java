@@ -112,7 +112,7 @@ public class Calculator
    * Per-stem tables mapping a month index 0..11 to a column of SuyVuongCan.
    */
   private static int[] Giap = {6,7,8,9,10,11,0,1,2,3,4,5};
-  private static int[] BinhMau = {3,4,5,6,7,8,9,10,11,0,2,3};
+  private static int[] BinhMau = {3,4,5,6,7,8,9,10,11,0,1,2};
   private static int[] Canh = {0,1,2,3,4,5,6,7,8,9,10,11};
   private static int[] Nham = {9,10,11,0,1,2,3,4,5,6,7,8};
   private static int[] DinhKy = {10,9,8,7,6,5,4,3,2,1,0,11};
@@ -216,7 +216,7 @@ public class Calculator
   public static boolean tamtai(int idmenhtuoi, int ducNam) 
   {    
     // Twelve entries, so idmenhtuoi must be in 0..11.
-    int[] Tamtai = {6,7,2,9,7,8,0,10,8,9,1,11};
+    int[] Tamtai = {6,4,2,9,7,5,0,10,8,3,1,11};
     return (Tamtai[idmenhtuoi]==ducNam?true:false);
   } 
   //========================Tinh kim lau=======================================//  
@@ -508,8 +508,8 @@ public class Calculator
     switch(thang)
     {
       case 1:
-        if (C == 8) NTT = ThienDuc; 
-        if (C == 9)
+        if (C == 9) NTT = ThienDuc; 
+        if (C == 8)
         {
           if(NTT.length()>0 ) NTT = NTT+", "+NguyetDuc;
           else NTT = NguyetDuc;
@@ -548,190 +548,190 @@ public class Calculator
       case 2:
         if (CH == 6) NTT = ThienDuc; 
         if (NTT.length()>0) { if (C == 6) NTT = NTT+", "+NguyetDuc; }
-        else NTT = NguyetDuc;
+        else if (C == 6) NTT = NguyetDuc;
         if (NTT.length()>0) { if (CH == 3) NTT = NTT+", "+ThienDucHop; }
-        else NTT = ThienDucHop;
+        else if (CH == 3) NTT = ThienDucHop;
         if (NTT.length()>0) { if (C == 1) NTT = NTT+", "+NguyetDucHop; }
-        else NTT = NguyetDucHop;
+        else if (C == 1) NTT = NguyetDucHop;
         if (NTT.length()>0) { if (C == 9) NTT = NTT+", "+NguyetAn; }
-        else NTT = NguyetAn;
+        else if (C == 9) NTT = NguyetAn;
         if (NTT.length()>0) { if (CH == 8) NTT = NTT+", "+LucHop; }
-        else NTT = LucHop;  
+        else if (CH == 8) NTT = LucHop;  
         if (NTT.length()>0) { if (CH == 1) NTT = NTT+", "+TruongSinh; }
-        else NTT = TruongSinh;
+        else if (CH == 1) NTT = TruongSinh;
         if (NTT.length()>0) { if (CH == 6) NTT = NTT+", "+GiaiThan; }
-        else NTT = GiaiThan;
+        else if (CH == 6) NTT = GiaiThan;
       break;
       
       case 3:
         if (C == 4) NTT = ThienDuc; 
         if (NTT.length()>0) { if (C == 4) NTT = NTT+", "+NguyetDuc; }
-        else NTT = NguyetDuc;
+        else if (C == 4) NTT = NguyetDuc;
         if (NTT.length()>0) { if (C == 9) NTT = NTT+", "+ThienDucHop; }
-        else NTT = ThienDucHop;
+        else if (C == 9) NTT = ThienDucHop;
         if (NTT.length()>0) { if (C == 9) NTT = NTT+", "+NguyetDucHop; }
-        else NTT = NguyetDucHop;
+        else if (C == 9) NTT = NguyetDucHop;
         if (NTT.length()>0) { if (C == 2) NTT = NTT+", "+NguyetAn; }
-        else NTT = NguyetAn;
+        else if (C == 2) NTT = NguyetAn;
         if (NTT.length()>0) { if (CH == 7) NTT = NTT+", "+LucHop; }
-        else NTT = LucHop;  
+        else if (CH == 7) NTT = LucHop;  
         if (NTT.length()>0) { if (CH == 8) NTT = NTT+", "+TruongSinh; }
-        else NTT = TruongSinh;
+        else if (CH == 8) NTT = TruongSinh;
         if (NTT.length()>0) { if (CH == 8) NTT = NTT+", "+GiaiThan; }
-        else NTT = GiaiThan;
+        else if (CH == 8) NTT = GiaiThan;
       break;
       case 4:
         if (C == 3) NTT = ThienDuc; 
         if (NTT.length()>0) { if (C == 2) NTT = NTT+", "+NguyetDuc; }
-        else NTT = NguyetDuc;
+        else if (C == 2) NTT = NguyetDuc;
         if (NTT.length()>0) { if (C == 8) NTT = NTT+", "+ThienDucHop; }
-        else NTT = ThienDucHop;
+        else if (C == 8) NTT = ThienDucHop;
         if (NTT.length()>0) { if (C == 7) NTT = NTT+", "+NguyetDucHop; }
-        else NTT = NguyetDucHop;
+        else if (C == 7) NTT = NguyetDucHop;
         if (NTT.length()>0) { if (C == 1) NTT = NTT+", "+NguyetAn; }
-        else NTT = NguyetAn;
+        else if (C == 1) NTT = NguyetAn;
         if (NTT.length()>0) { if (CH == 6) NTT = NTT+", "+LucHop; }
-        else NTT = LucHop;  
+        else if (CH == 6) NTT = LucHop;  
         if (NTT.length()>0) { if (CH == 2) NTT = NTT+", "+TruongSinh; }
-        else NTT = TruongSinh;
+        else if (CH == 2) NTT = TruongSinh;
         if (NTT.length()>0) { if (CH == 8) NTT = NTT+", "+GiaiThan; }
-        else NTT = GiaiThan;
+        else if (CH == 8) NTT = GiaiThan;
       break;
       case 5:
         if (CH == 9) NTT = ThienDuc; 
         if (NTT.length()>0) { if (C == 8) NTT = NTT+", "+NguyetDuc; }
-        else NTT = NguyetDuc;
+        else if (C == 8) NTT = NguyetDuc;
         if (NTT.length()>0) { if (CH == 0) NTT = NTT+", "+ThienDucHop; }
-        else NTT = ThienDucHop;
+        else if (CH == 0) NTT = ThienDucHop;
         if (NTT.length()>0) { if (C == 3) NTT = NTT+", "+NguyetDucHop; }
-        else NTT = NguyetDucHop;
+        else if (C == 3) NTT = NguyetDucHop;
         if (NTT.length()>0) { if (C == 0) NTT = NTT+", "+NguyetAn; }
-        else NTT = NguyetAn;
+        else if (C == 0) NTT = NguyetAn;
         if (NTT.length()>0) { if (CH == 5) NTT = NTT+", "+LucHop; }
-        else NTT = LucHop;  
+        else if (CH == 5) NTT = LucHop;  
         if (NTT.length()>0) { if (CH == 9) NTT = NTT+", "+TruongSinh; }
-        else NTT = TruongSinh;
+        else if (CH == 9) NTT = TruongSinh;
         if (NTT.length()>0) { if (CH == 10) NTT = NTT+", "+GiaiThan; }
-        else NTT = GiaiThan;
+        else if (CH == 10) NTT = GiaiThan;
       break;
       case 6:
         if (C == 6) NTT = ThienDuc; 
         if (NTT.length()>0) { if (C == 6) NTT = NTT+", "+NguyetDuc; }
-        else NTT = NguyetDuc;
+        else if (C == 6) NTT = NguyetDuc;
         if (NTT.length()>0) { if (C == 1) NTT = NTT+", "+ThienDucHop; }
-        else NTT = ThienDucHop;
+        else if (C == 1) NTT = ThienDucHop;
         if (NTT.length()>0) { if (C == 1) NTT = NTT+", "+NguyetDucHop; }
-        else NTT = NguyetDucHop;
+        else if (C == 1) NTT = NguyetDucHop;
         if (NTT.length()>0) { if (C == 3) NTT = NTT+", "+NguyetAn; }
-        else NTT = NguyetAn;
+        else if (C == 3) NTT = NguyetAn;
         if (NTT.length()>0) { if (CH == 4) NTT = NTT+", "+LucHop; }
-        else NTT = LucHop;  
+        else if (CH == 4) NTT = LucHop;  
         if (NTT.length()>0) { if (CH == 3) NTT = NTT+", "+TruongSinh; }
-        else NTT = TruongSinh;
+        else if (CH == 3) NTT = TruongSinh;
         if (NTT.length()>0) { if (CH == 10) NTT = NTT+", "+GiaiThan; }
-        else NTT = GiaiThan;
+        else if (CH == 10) NTT = GiaiThan;
       break;
       case 7:
         if (C == 5) NTT = ThienDuc; 
         if (NTT.length()>0) { if (C == 4) NTT = NTT+", "+NguyetDuc; }
-        else NTT = NguyetDuc;
+        else if (C == 4) NTT = NguyetDuc;
         if (NTT.length()>0) { if (C == 0) NTT = NTT+", "+ThienDucHop; }
-        else NTT = ThienDucHop;
+        else if (C == 0) NTT = ThienDucHop;
         if (NTT.length()>0) { if (C == 9) NTT = NTT+", "+NguyetDucHop; }
-        else NTT = NguyetDucHop;
+        else if (C == 9) NTT = NguyetDucHop;
         if (NTT.length()>0) { if (C == 4) NTT = NTT+", "+NguyetAn; }
-        else NTT = NguyetAn;
+        else if (C == 4) NTT = NguyetAn;
         if (NTT.length()>0) { if (CH == 3) NTT = NTT+", "+LucHop; }
-        else NTT = LucHop;  
+        else if (CH == 3) NTT = LucHop;  
         if (NTT.length()>0) { if (CH == 10) NTT = NTT+", "+TruongSinh; }
-        else NTT = TruongSinh;
+        else if (CH == 10) NTT = TruongSinh;
         if (NTT.length()>0) { if (CH == 0) NTT = NTT+", "+GiaiThan; }
-        else NTT = GiaiThan;
+        else if (CH == 0) NTT = GiaiThan;
       break;
       case 8:
         if (CH == 0) NTT = ThienDuc; 
         if (NTT.length()>0) { if (C == 2) NTT = NTT+", "+NguyetDuc; }
-        else NTT = NguyetDuc;
+        else if (C == 2) NTT = NguyetDuc;
         if (NTT.length()>0) { if (CH == 9) NTT = NTT+", "+ThienDucHop; }
-        else NTT = ThienDucHop;
+        else if (CH == 9) NTT = ThienDucHop;
         if (NTT.length()>0) { if (C == 7) NTT = NTT+", "+NguyetDucHop; }
-        else NTT = NguyetDucHop;
+        else if (C == 7) NTT = NguyetDucHop;
         if (NTT.length()>0) { if (C == 5) NTT = NTT+", "+NguyetAn; }
-        else NTT = NguyetAn;
+        else if (C == 5) NTT = NguyetAn;
         if (NTT.length()>0) { if (CH == 2) NTT = NTT+", "+LucHop; }
-        else NTT = LucHop;  
+        else if (CH == 2) NTT = LucHop;  
         if (NTT.length()>0) { if (CH == 4) NTT = NTT+", "+TruongSinh; }
-        else NTT = TruongSinh;
+        else if (CH == 4) NTT = TruongSinh;
         if (NTT.length()>0) { if (CH == 0) NTT = NTT+", "+GiaiThan; }
-        else NTT = GiaiThan;
+        else if (CH == 0) NTT = GiaiThan;
       break;
       case 9:
         if (C == 8) NTT = ThienDuc; 
         if (NTT.length()>0) { if (C == 8) NTT = NTT+", "+NguyetDuc; }
-        else NTT = NguyetDuc;
+        else if (C == 8) NTT = NguyetDuc;
         if (NTT.length()>0) { if (C == 3) NTT = NTT+", "+ThienDucHop; }
-        else NTT = ThienDucHop;
+        else if (C == 3) NTT = ThienDucHop;
         if (NTT.length()>0) { if (C == 3) NTT = NTT+", "+NguyetDucHop; }
-        else NTT = NguyetDucHop;
+        else if (C == 3) NTT = NguyetDucHop;
         if (NTT.length()>0) { if (C == 2) NTT = NTT+", "+NguyetAn; }
-        else NTT = NguyetAn;
+        else if (C == 2) NTT = NguyetAn;
         if (NTT.length()>0) { if (CH == 1) NTT = NTT+", "+LucHop; }
-        else NTT = LucHop;  
+        else if (CH == 1) NTT = LucHop;  
         if (NTT.length()>0) { if (CH == 11) NTT = NTT+", "+TruongSinh; }
-        else NTT = TruongSinh;
+        else if (CH == 11) NTT = TruongSinh;
         if (NTT.length()>0) { if (CH == 2) NTT = NTT+", "+GiaiThan; }
-        else NTT = GiaiThan;
+        else if (CH == 2) NTT = GiaiThan;
       break;
       case 10:
         if (C == 7) NTT = ThienDuc; 
         if (NTT.length()>0) { if (C == 6) NTT = NTT+", "+NguyetDuc; }
-        else NTT = NguyetDuc;
+        else if (C == 6) NTT = NguyetDuc;
         if (NTT.length()>0) { if (C == 2) NTT = NTT+", "+ThienDucHop; }
-        else NTT = ThienDucHop;
+        else if (C == 2) NTT = ThienDucHop;
         if (NTT.length()>0) { if (C == 1) NTT = NTT+", "+NguyetDucHop; }
-        else NTT = NguyetDucHop;
+        else if (C == 1) NTT = NguyetDucHop;
         if (NTT.length()>0) { if (C == 7) NTT = NTT+", "+NguyetAn; }
-        else NTT = NguyetAn;
-        if (NTT.length()>0) { if (CH == 1) NTT = NTT+", "+LucHop; }
-        else NTT = LucHop;  
-        if (NTT.length()>0) { if (CH == 11) NTT = NTT+", "+TruongSinh; }
-        else NTT = TruongSinh;
+        else if (C == 7) NTT = NguyetAn;
+        if (NTT.length()>0) { if (CH == 0) NTT = NTT+", "+LucHop; }
+        else if (CH == 0) NTT = LucHop;  
+        if (NTT.length()>0) { if (CH == 5) NTT = NTT+", "+TruongSinh; }
+        else if (CH == 5) NTT = TruongSinh;
         if (NTT.length()>0) { if (CH == 2) NTT = NTT+", "+GiaiThan; }
-        else NTT = GiaiThan;
+        else if (CH == 2) NTT = GiaiThan;
       break;
       case 11:
         if (C == 1) NTT = ThienDuc; 
         if (NTT.length()>0) { if (C == 4) NTT = NTT+", "+NguyetDuc; }
-        else NTT = NguyetDuc;
+        else if (C == 4) NTT = NguyetDuc;
         if (NTT.length()>0) { if (C == 6) NTT = NTT+", "+ThienDucHop; }
-        else NTT = ThienDucHop;
+        else if (C == 6) NTT = ThienDucHop;
         if (NTT.length()>0) { if (C == 9) NTT = NTT+", "+NguyetDucHop; }
-        else NTT = NguyetDucHop;
+        else if (C == 9) NTT = NguyetDucHop;
         if (NTT.length()>0) { if (C == 6) NTT = NTT+", "+NguyetAn; }
-        else NTT = NguyetAn;
+        else if (C == 6) NTT = NguyetAn;
         if (NTT.length()>0) { if (CH == 11) NTT = NTT+", "+LucHop; }
-        else NTT = LucHop;  
+        else if (CH == 11) NTT = LucHop;  
         if (NTT.length()>0) { if (CH == 0) NTT = NTT+", "+TruongSinh; }
-        else NTT = TruongSinh;
+        else if (CH == 0) NTT = TruongSinh;
         if (NTT.length()>0) { if (CH == 4) NTT = NTT+", "+GiaiThan; }
-        else NTT = GiaiThan;
+        else if (CH == 4) NTT = GiaiThan;
       break;
       case 12:
         if (C == 2) NTT = ThienDuc; 
         if (NTT.length()>0) { if (C == 2) NTT = NTT+", "+NguyetDuc; }
-        else NTT = NguyetDuc;
+        else if (C == 2) NTT = NguyetDuc;
         if (NTT.length()>0) { if (C == 7) NTT = NTT+", "+ThienDucHop; }
-        else NTT = ThienDucHop;
+        else if (C == 7) NTT = ThienDucHop;
         if (NTT.length()>0) { if (C == 7) NTT = NTT+", "+NguyetDucHop; }
-        else NTT = NguyetDucHop;
+        else if (C == 7) NTT = NguyetDucHop;
         if (NTT.length()>0) { if (C == 3) NTT = NTT+", "+NguyetAn; }
-        else NTT = NguyetAn;
+        else if (C == 3) NTT = NguyetAn;
         if (NTT.length()>0) { if (CH == 10) NTT = NTT+", "+LucHop; }
-        else NTT = LucHop;  
+        else if (CH == 10) NTT = LucHop;  
         if (NTT.length()>0) { if (CH == 6) NTT = NTT+", "+TruongSinh; }
-        else NTT = TruongSinh;
+        else if (CH == 6) NTT = TruongSinh;
         if (NTT.length()>0) { if (CH == 4) NTT = NTT+", "+GiaiThan; }
-        else NTT = GiaiThan;
+        else if (CH == 4) NTT = GiaiThan;
       break;
     }
     return NTT;
@@ -792,7 +792,7 @@ public class Calculator
             if(NXTN.length()>0) NXTN = NXTN+", "+NguyetDoi;
             else NXTN = NguyetDoi;
         } 
-        if (CH == 0)
+        if (CH == 7)
         {
           if(NXTN.length()>0) NXTN = NXTN+", "+NguyetYem;
           else NXTN = NguyetYem;
@@ -985,7 +985,7 @@ public class Calculator
         break;
       case 8: 
         if (CH == 1)NXTN = NguyetPha; 
-        if (CH == 0)
+        if (CH == 7)
         {
             if(NXTN.length()>0) NXTN = NXTN+", "+NguyetDoi;
             else NXTN = NguyetDoi;
@@ -1671,8 +1671,9 @@ public class Calculator
   int j,id = 0;
   j = List.length-1;  
   id = List[j][0]+List[j][1]; 
-  // The span runs from the first row's start to the last row's start plus its length.
-  if(num>=List[i][0]&&num<=id)
+  // The span runs from the first row's start up to, not including, the last row's start plus its
+  // length.
+  if(num>=List[i][0]&&num<id)
   {   
     Dulieu = true;
     
