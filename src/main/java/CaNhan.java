@@ -93,6 +93,10 @@ public class CaNhan extends Canvas implements CommandListener {
     private int strrow=height/font.getHeight();
     private int count2=0,count3=0,count4=0,count5=0,count6=0,count7=0,count8=0,count9=0,count=0;
     /**
+     * The key of the previous press; only a press of the same key cycles the last character.
+     */
+    private int phimtruoc=0;
+    /**
      * One row of colours per suvuong row, indexed by the nguhanh value.
      */
     private int[][] mauve ={
@@ -165,8 +169,10 @@ public class CaNhan extends Canvas implements CommandListener {
     public void commandAction(Command c, Displayable s) {
         int commandType = c.getCommandType();
         String cLabel = c.getLabel();
-        // exitCommand is the only OK command on this canvas.
+        // exitCommand is the only OK command on this canvas. A new canvas is made on each visit, so
+        // this one's timer stops here.
         if(commandType == Command.OK){
+           timerA.cancel();
            Display.getDisplay(ChonNgay.instance).setCurrent(Chonngaycanvas.instance);
         }
         else if (cLabel.equals("Ghi lại")) {
@@ -544,9 +550,9 @@ public class CaNhan extends Canvas implements CommandListener {
         String sau="",truoc="";
         // Multi-tap window. Every key press sets count back to 0, and the timer adds 1 every 150
         // ms while page is 3. So count <= 5 means the previous press was at most about 750 to 900
-        // ms ago. Inside the window the last character is cycled; after it the new character is
-        // appended.
-        if (count <= 5 && kyniem.length() > 0)
+        // ms ago. Inside the window a second press of the same key cycles the last character;
+        // after it, or after another key, the new character is appended.
+        if (count <= 5 && kyniem.length() > 0 && keyCode == phimtruoc)
             {
             sau = kyniem.substring(kyniem.length() - 1, kyniem.length());//Noi dung cuoi
             truoc = kyniem.substring(0, kyniem.length() - 1);
@@ -557,6 +563,7 @@ public class CaNhan extends Canvas implements CommandListener {
             sau = "";
             truoc = kyniem;
             }
+            phimtruoc = keyCode;
             switch (keyCode) {
             case KEY_POUND:
                 if (page == 3) {
@@ -892,6 +899,8 @@ public class CaNhan extends Canvas implements CommandListener {
                         repaint();
                         break;
                         }
+                    // loadkyniem reloads the text from the row, so the typed text is kept there.
+                    kyniemnoidung[itemkyniem][0]=kyniem;
                     // Fixed steps of 365, 30 and 1 on the day number, so a year step is not always
                     // exactly one calendar year.
                     if(itemnd==1) ngaynguyen-=365; // nam duong
@@ -944,9 +953,14 @@ public class CaNhan extends Canvas implements CommandListener {
                 case FIRE:
                     lannhan=0;
                     // On a date row, FIRE resets the day number to the one chosen in
-                    // Chonngaycanvas before recalculating.
+                    // Chonngaycanvas before recalculating, then keeps the typed text in the row
+                    // and reloads the shown dates.
                     if(itemnd!=0)ngaynguyen=Chonngaycanvas.ngaynguyen;
                     Calculator.TinhNgay(ngaynguyen);
+                    if(itemnd!=0){
+                        kyniemnoidung[itemkyniem][0]=kyniem;
+                        loadkyniem(laytukyniem);
+                    }
                     repaint();
                     break;
       }

@@ -275,6 +275,7 @@ public class Calculator
         vt = i+1;
         strC[stt] = N;
         stt++;
+        N = "";
       }
     }
     
@@ -1710,8 +1711,8 @@ public class Calculator
     // Resolves day nhap into a lunar month and day for the year that starts at day namid. It
     // writes NamAm, NienMenh, cannam, chinam, socannam and sochinam, and writes the month fields
     // through GhiNgayThang. If candl or chidl is out of range, the year fields are skipped but the
-    // month is still resolved.
-    sothang = 1;
+    // month is still resolved. A day in no month of the year leaves sothang at -1.
+    sothang = -1;
     int nhuatreo = 0,canhientai = 0;
     int tp =0;   // tp: loai thang (-1: thieu, 0: du, 2: nhuan thieu, 3: nhuan du)
     if(candl>=0&&candl<=9&&chidl>=0&&chidl<=11)

@@ -55,6 +55,8 @@ public class Chiemtinh extends Canvas implements CommandListener {
 	  else if (label.equals("Xem...")){
 		  // When ChonNgay.truycap is false there is no page change and no repaint.
 		  if (ChonNgay.truycap==false) return;
+		  // A field left at 0 by LEFT is clamped before the sign is looked up.
+		  TinhNgay();
 		  // Each press shows the next page 1, 2, 3, then wraps to 1, always starting at the top
 		  // line.
 		  itemthongbao=0;
@@ -238,7 +240,7 @@ public class Chiemtinh extends Canvas implements CommandListener {
       case Canvas.LEFT:
     	  if (keyCode==Canvas.KEY_NUM4) break;
     	  // TinhNgay is not called here, so removing the last digit can leave a field at 0 on
-    	  // screen until the next digit or UP/DOWN clamps it. Example: month 1 becomes 0.
+    	  // screen until the next digit, UP/DOWN or Xem... clamps it. Example: month 1 becomes 0.
     	  if (itemnd==0) namduong=namduong/10;
     	  else if (itemnd==1) thangduong=thangduong/10;
     	  else if (itemnd==2) ngayduong=ngayduong/10;

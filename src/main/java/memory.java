@@ -27,7 +27,7 @@ class memory  {
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);
-            dos.writeInt(7);
+            dos.writeInt(0);
             byte[] b = baos.toByteArray();
             for (int i=0; i<7; i++) {
                 highScores[i] = 0;
@@ -94,9 +94,14 @@ class memory  {
 
     /**
      * Copies the public fields into the array only. saveHighScores must run afterwards to persist
-     * them. Slot 5 holds the month and slot 6 the year.
+     * them. Slot 5 holds the month and slot 6 the year. The store is loaded first, so the open in
+     * saveHighScores does not read the stored values back over the copied ones.
      */
     static void saveHighScore() {
+      if (!initialized) {
+          open();
+          close();
+      }
       highScores[0]=solanchoi;
       highScores[1]=giogmt;
       highScores[2]=kieufont;

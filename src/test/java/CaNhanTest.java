@@ -48,7 +48,13 @@ public class CaNhanTest {
         Thread.sleep(1200);
         p.keyPressed(Canvas.KEY_NUM1);
         p.keyPressed(Canvas.KEY_NUM1);
+        // Another key at once is appended, not cycled over the last character.
+        p.keyPressed(Canvas.KEY_NUM3);
+        // A year step back on the date row keeps the typed text.
+        p.keyPressed(p.getKeyCode(Canvas.DOWN));
+        p.keyPressed(p.getKeyCode(Canvas.LEFT));
+        p.keyPressed(p.getKeyCode(Canvas.UP));
         p.keyPressed(p.getKeyCode(Canvas.RIGHT));
-        assertEquals("Các phím như NOKIAá.", CaNhan.kyniemnoidung[1][0]);
+        assertEquals("Các phím như NOKIAá.d", CaNhan.kyniemnoidung[1][0]);
     }
 }

@@ -5,6 +5,7 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.List;
 
 import org.junit.Test;
@@ -65,6 +66,15 @@ public class CalculatorTest {
         c.TinhNgay(740900);
         assertEquals("Kỷ Dậu", Chonngaycanvas.NamAm);
         assertEquals(-1, Calculator.tinhnienkimlautamtai().indexOf("Bị tam tai"));
+    }
+
+    @Test
+    public void strIntoStrsStoresEachPieceOnce() throws Exception {
+        Phone.start();
+        Font f = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+        String[] pieces = Calculator.StrIntoStrs("ab cd", f, f.stringWidth("ab "));
+        assertEquals("ab ", pieces[0]);
+        assertNull(pieces[1]);
     }
 
     @Test

@@ -2,6 +2,7 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
+import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import javax.microedition.lcdui.Canvas;
@@ -91,5 +92,20 @@ public class ChonngaycanvasTest {
         assertEquals(7, new DataInputStream(new ByteArrayInputStream(rs.getRecord(2))).readInt());
         assertEquals(2031, new DataInputStream(new ByteArrayInputStream(rs.getRecord(7))).readInt());
         rs.closeRecordStore();
+
+        // Each setBoolean(false) stands for a new start of the MIDlet, before anything is loaded.
+        Field loaded = memory.class.getDeclaredField("initialized");
+        loaded.setAccessible(true);
+        RecordStore.deleteRecordStore("vanniencanhan");
+        loaded.setBoolean(null, false);
+        memory.getHighScore(1);
+        loaded.setBoolean(null, false);
+        assertEquals(0, memory.getHighScore(1));
+        loaded.setBoolean(null, false);
+        memory.giogmt = 5;
+        memory.saveHighScore();
+        memory.saveHighScores();
+        loaded.setBoolean(null, false);
+        assertEquals(5, memory.getHighScore(1));
     }
 }
