@@ -11,7 +11,6 @@ import javax.microedition.lcdui.Graphics;
 
 public class CaNhan extends Canvas implements CommandListener {
 
-    private Math math;
     private Timer timerA;
     /**
      * The size is read once at construction; later size changes are not picked up.

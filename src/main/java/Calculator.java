@@ -2,7 +2,6 @@ import javax.microedition.lcdui.Font;
 
 public class Calculator
 {
-    public static Math math;
     public static boolean  Dulieu = false;
     public static int      NgayDuong, ThangDuong, NamDuong;
     public static String   Mua = "", TietKhi = "", ThangNhuan = "",

@@ -10,7 +10,6 @@ public class Chiemtinh extends Canvas implements CommandListener {
     private int width = getWidth();
     private int height = getHeight();
     private int row=this.getHeight()/6;
-    public static Math math = null;
     private int ngayduong = 2, thangduong = 10, namduong = 1982;
     private int itemthongbao = 0;
     private int itemnd = 0, doinen = 0;

@@ -77,7 +77,7 @@ public class Chonvo extends List {
    * and 3 and 58 match because their gap of 55 leaves 5.
    */
   private static boolean thiencanhop(int tuoi, int tuoi2) {
-    if (Calculator.math.abs(tuoi2 - tuoi) % 10 == 5) { // với 10 Can
+    if (Math.abs(tuoi2 - tuoi) % 10 == 5) { // với 10 Can
       return true;
     }
     else {
@@ -88,10 +88,10 @@ public class Chonvo extends List {
    * Stem clash is a gap of 4 or 6 mod 10.
    */
   private static boolean thiencanxungpha(int tuoi, int tuoi2) {
-    if (Calculator.math.abs(tuoi2 - tuoi) % 10 == 6) { // với 10 Can
+    if (Math.abs(tuoi2 - tuoi) % 10 == 6) { // với 10 Can
       return true;
     }
-    else if (Calculator.math.abs(tuoi2 - tuoi) % 10 == 4) { // với 10 Can
+    else if (Math.abs(tuoi2 - tuoi) % 10 == 4) { // với 10 Can
       return true;
     }
     else {
@@ -103,7 +103,7 @@ public class Chonvo extends List {
    * Branch clash is a gap of 6 mod 12.
    */
   private static boolean diachixungpha(int tuoi, int tuoi2) {
-    if (Calculator.math.abs(tuoi2 - tuoi) % 12 == 6) {
+    if (Math.abs(tuoi2 - tuoi) % 12 == 6) {
       return true;
     }
     else {
@@ -151,7 +151,7 @@ public class Chonvo extends List {
         namA2 = namA1;
     }
     // The same label 60 years earlier is kept only if it also falls within 12 years.
-    if (Calculator.math.abs(namduong - (namA1 - 60)) <= 12) {
+    if (Math.abs(namduong - (namA1 - 60)) <= 12) {
         namA3 = namA1 - 60;
     }
     String sA="";
