@@ -216,7 +216,7 @@ public class Calculator
   {    
     // Twelve entries, so idmenhtuoi must be in 0..11.
     int[] Tamtai = {6,4,2,9,7,5,0,10,8,3,1,11};
-    return (Tamtai[idmenhtuoi]==ducNam?true:false);
+    return Tamtai[idmenhtuoi]==ducNam;
   } 
   //========================Tinh kim lau=======================================//  
   public static String kimlau (int ducNam) 
@@ -235,11 +235,11 @@ public class Calculator
     // Substring search. An empty S1 returns true, because the first comparison is between two
     // empty strings; an S1 longer than S2 returns false without entering the loop.
     boolean strInStr = false;
-    int I1 = (S1).length();
+    int I1 = S1.length();
     String S3 = "";
-    for (int i = 0; i <= (S2).length() - I1; i++) 
+    for (int i = 0; i <= S2.length() - I1; i++) 
     {
-      S3 = (S2).substring(i,i + I1);
+      S3 = S2.substring(i,i + I1);
       if (S3.compareTo(S1) == 0) 
       {
         strInStr = true;
@@ -289,7 +289,7 @@ public class Calculator
      int id_Hoa_giap=-1;
     for(int i=0; i<60; i++)
     {
-      if((i)%10== Can&&(i)%12==Chi)
+      if(i%10== Can&&i%12==Chi)
       {         
         id_Hoa_giap=(i+14)%60;
         break;
@@ -1167,23 +1167,23 @@ public class Calculator
     int sn = 0;
     int ngay = 29;
     int Thang = Calculator.thangtim[13];          //Thang nhuan
-    int thangthu = (int)thang;
-    if ((int)Thang > 0) 
+    int thangthu = thang;
+    if (Thang > 0) 
     {
       // thang is a position among up to 13 slots. After a leap month every later slot is one ahead
       // of its month number, and the leap slot maps to the month it repeats, so the monthly rules
       // below always see month numbers 1 to 12.
-      if((int)thang>(int)Thang) thangthu = thang-1;
+      if(thang>Thang) thangthu = thang-1;
     } 
-    if((int)sothang==(int)-1|| (int)sothang==2) ngay = 29;
-    if((int)sothang==0||(int)sothang==3) ngay = 30;
-    if((int)thang>(int)1)
+    if(sothang==-1|| sothang==2) ngay = 29;
+    if(sothang==0||sothang==3) ngay = 30;
+    if(thang>1)
     {
       // sn is the number of days in the year before slot thang, adding 29 or 30 for each earlier
       // slot according to its type in thangdtn.
-      for(int i =1;i<(int)thang;i++)
+      for(int i =1;i<thang;i++)
       {
-        if(Calculator.thangdtn[i-1][1]==(int)-1||Calculator.thangdtn[i-1][1]==(int)2)
+        if(Calculator.thangdtn[i-1][1]==-1||Calculator.thangdtn[i-1][1]==2)
           sn = sn+29;
         else
           sn = sn+30;
@@ -1480,12 +1480,12 @@ public class Calculator
     // (400/365 + 1) and day-of-year 35, which is 5 February; kt = 1100 gives year 4, day 5, which
     // is 6 January.
     int mn = -826;
-    int namDL = (int)Math.abs(nn+mn)/36525;
-    int namconlai = (int)Math.abs(nn+mn)%36525;
+    int namDL = Math.abs(nn+mn)/36525;
+    int namconlai = Math.abs(nn+mn)%36525;
     int kt = namconlai%1461, kh = namconlai/1461,
         ktt = 0, ngaytt = 0, ttt=0, nttt=0;
     int nam = 0, t=0;
-    if((int)kt>=0&&(int)kt<=1095)//Tim nam dl, ngay, thang
+    if(kt>=0&&kt<=1095)//Tim nam dl, ngay, thang
     {
       nam = kt/365 + 1;
       ktt=0;ngaytt=0;
@@ -1503,7 +1503,7 @@ public class Calculator
         }
       }
     }
-    if((int)kt>1095)
+    if(kt>1095)
     {
       nam = 4;
       ktt=0;ngaytt=0;
@@ -1523,7 +1523,7 @@ public class Calculator
     }
       // The year is assembled from the century count times 100, the block count times 4 and the
       // year within the block.
-      NamDuong = (int)namDL*100+kh*4+nam;
+      NamDuong = namDL*100+kh*4+nam;
 	  // Mua and TietKhi are recomputed from the date just found, so anything that reads Mua for a
 	  // given day must call this first.
 	  MuaTietKhi(NgayDuong,ThangDuong);
@@ -1858,29 +1858,29 @@ public class Calculator
       // ThAm uses the unshifted index, so a leap month gets the same can chi as the month it
       // repeats.
       ThAm = Can[(canhientai+sothangchon)%10]+" "+Chi[sothangchon];   //Tim thang am         
-      thangdtn[chohienthi][0]=(int)(sothangchon+1);
-      thangdtn[chohienthi][1]=(int)-1;
+      thangdtn[chohienthi][0]=sothangchon+1;
+      thangdtn[chohienthi][1]=-1;
     }
     if(phai==0)
     {
       ThgAm = thang[sothangchon]+" (Đ)";        //Thang am
       ThAm = Can[(canhientai+sothangchon)%10]+" "+Chi[sothangchon];   //Tim thang am         
-      thangdtn[chohienthi][0]=(int)(sothangchon+1);
-      thangdtn[chohienthi][1]=(int)0;
+      thangdtn[chohienthi][0]=sothangchon+1;
+      thangdtn[chohienthi][1]=0;
     }
     if(phai==2)
     {
       ThgAm = thang[sothangchon]+" (NT)";        //Thang am
       ThAm = Can[(canhientai+sothangchon)%10]+" "+Chi[sothangchon];   //Tim thang am         
-      thangdtn[chohienthi][0]=(int)(sothangchon+1);
-      thangdtn[chohienthi][1]=(int)2;
+      thangdtn[chohienthi][0]=sothangchon+1;
+      thangdtn[chohienthi][1]=2;
     }
     if(phai==3)
     {
       ThgAm = thang[sothangchon]+" (NĐ)";        //Thang am
       ThAm = Can[(canhientai+sothangchon)%10]+" "+Chi[sothangchon];   //Tim thang am         
-      thangdtn[chohienthi][0]=(int)(sothangchon+1);
-      thangdtn[chohienthi][1]=(int)3;
+      thangdtn[chohienthi][0]=sothangchon+1;
+      thangdtn[chohienthi][1]=3;
     }
      
     // A phai other than -1, 0, 2 or 3 leaves ThgAm and ThAm as an earlier call set them.
