@@ -75,7 +75,7 @@ public class BatTrach extends List {
 		String[] cungchon = {"","","","","","","",""};
 		String[] ketquaday = {"","","","","","","","","","","","","","","","","","","","","","","","","","","","","",""};
 		int chiso=-1,dem=0,soLuong=0,huong=7; 
-		int soCung=7,m,h;
+		int m,h;
 		// Phuc vi o cung Can (7)
 		if (menh%9==7) {
 			for (int cung=0; cung <= 7; cung++) {	

@@ -1039,14 +1039,7 @@ public class CaNhan extends Canvas implements CommandListener {
         g.setColor(0, 0, 255);
         g.fillRect(0, 0, width,height);
         g.setFont(font);
-        int start = 0;
-        int strlen = 0;
-        int x1 = 0;
         g.setColor(0xFFFFFF);
-        x1 = (width - strlen) / 2;
-        String unitname = "99/";
-        strlen = font.stringWidth(unitname);
-        start =0;
         int line=2;
         // The memory editor draws its own screen and returns, skipping the summary.
         if(page==3){
@@ -1144,9 +1137,6 @@ public class CaNhan extends Canvas implements CommandListener {
     //=0 khac
     //=-1 khong sinh khac
     private int sinhkhac(int menhnam,int menhtuoi){
-        // Row i lists the same pairs the switch tests: the value that returns 1, then the one that
-        // returns 0.
-        int matranhinhhoc[][]={{2,1}, {3,4}, {1,3},{4,0}, {0,2}};
         int sinhkhac=-1;
         // Uses the row order of suvuong. 0 gives 1 for 2 and 0 for 1; 1 gives 1 for 3 and 0 for 4;
         // 2 gives 1 for 1 and 0 for 3; 3 gives 1 for 4 and 0 for 0; 4 gives 1 for 0 and 0 for 2.
@@ -1352,7 +1342,6 @@ public class CaNhan extends Canvas implements CommandListener {
         String s = "",s1="",s2 = "",s3 = "",s4 = "";
         String s5 = ". Ngày này bình thường";
         String s6="";
-        int thangcheck = (sothangchon + 10) % 12;
         // An age below 1 replaces the whole text and skips the rest.
         if (tuoicanhan < 1) {
             tincanhan = Chonngaycanvas.convertstr("Bạn chưa sinh ra mà! Bạn chỉ chiêm nghiệm những gì đã và sẽ xãy ra ra về bản thân thôi!", font, width);        return;
@@ -1439,14 +1428,12 @@ public class CaNhan extends Canvas implements CommandListener {
         }
         s = s1 + " " + s3 + " " + s2 + " " + s + " " + s4 + " " + s5+". ";
         // Page 0 shows the birth summary plus the text from Calculator.tinhnienkimlautamtai
-        // instead of the month and day analysis. The local tinhnien hides the static int field of
-        // the same name.
+        // instead of the month and day analysis.
         if (page == 0) {
             s6 = "Sinh:" + ngayduong + "/" + thangduong + "/" + namduong + ", ứng với âm lịch là"+
                     " Năm " + NamAm + ", Mệnh:" + NienMenh + "; Tháng "+ThgAm + "; Ngày "+ngam+", "+NgayAm+
                     ". Với năm đang xem xét, Tuổi (ÂL) là: "+tuoicanhan+". ";
-            String tinhnien=Calculator.tinhnienkimlautamtai();
-            s=s6+" "+tinhnien+". ";
+            s=s6+" "+Calculator.tinhnienkimlautamtai()+". ";
         }
         // Wraps the text to the screen width as lines for hiencanhan.
         tincanhan = Chonngaycanvas.convertstr(s, font, width);
@@ -1457,12 +1444,6 @@ public class CaNhan extends Canvas implements CommandListener {
      * element indices are refreshed before sinhkhac runs, and namduong is set before tuoicanhan.
      */
     private void TinhNgay() {
-    int thukytruoc=0;
-    int thukysau=0;
-    NamAm="";
-    String thang="";
-    String sNgayAm="";
-
         NamAm = Calculator.NamAm;
         NienMenh = Calculator.NienMenh;
         thangam = Calculator.thangam;
@@ -1478,7 +1459,6 @@ public class CaNhan extends Canvas implements CommandListener {
         mNgay = Calculator.mNgay;
         NgayAm=Calculator.NgayAm;
         String cannam = Calculator.cannam;
-        String chinam = Calculator.chinam;
         int socannam = Calculator.socannam;
         int sochinam = Calculator.sochinam;
         cantuoi = cannam;

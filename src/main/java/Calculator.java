@@ -257,7 +257,6 @@ public class Calculator
     // filled stay null.
     int sl = 6,
     vt = 0,
-    dodai = 0,
     stt = 0;
     String   S = "",
     N = "";
@@ -452,12 +451,9 @@ public class Calculator
     // must be recomputed afterwards.
     int thangNhuan = thangtim[13];             //Thang nhuan o am lich
     
-    int ntn = 30;
     // Starting 10 days before the year's first day, each running total of month lengths lands 10
     // days before the end of the month just added.
     int ngay = namtim[0]-10;                  //Ngay bat dau am
-    int sothangchon = (Calculator.sothangchon);
-    int thang = 0;
     int tong = 12;
     int v = 0;
     String Thang[] = {"","","","","","","","","","","","",""};
@@ -1390,7 +1386,6 @@ public class Calculator
     // passed to HoangDao.
     String ActiveRecNS[] = {"","","","","","","","","","","",""};
     int  gioxuong[] = {0,2,4,6,8,10,12,14,16,18,20,22};
-    int dem = 0;
     int ActiveRec[] = {0,0,0,0,0,0,0,0,0,0,0,0}; 
     String Ngay_Gio[] = {"","","","","","","","","","","",""}; 
     for(int i =0;i<gioxuong.length;i++)
@@ -1483,8 +1478,8 @@ public class Calculator
     int namDL = Math.abs(nn+mn)/36525;
     int namconlai = Math.abs(nn+mn)%36525;
     int kt = namconlai%1461, kh = namconlai/1461,
-        ktt = 0, ngaytt = 0, ttt=0, nttt=0;
-    int nam = 0, t=0;
+        ktt = 0, ngaytt = 0, nttt=0;
+    int nam = 0;
     if(kt>=0&&kt<=1095)//Tim nam dl, ngay, thang
     {
       nam = kt/365 + 1;
@@ -1537,7 +1532,7 @@ public class Calculator
     // follows (0 if none). Rows must stay contiguous and in order. Each start equals the previous
     // start plus its length (697288 + 354 = 697642), and the thirteen lengths add up to the row
     // length (the first row's months sum to 354).
-    int i = 0,sosanh1=1;
+    int i = 0;
     //Moi dong: ngay bat dau, so ngay, can nam, chi nam, 13 so ngay cua cac thang, thang nhuan
     int[][] List = {
     {697288,354,2,8,29,30,29,29,30,29,30,29,30,30,30,29,0,0},
@@ -1898,7 +1893,6 @@ public class Calculator
     // the Tý hour (socan 2) gives (2+8)%10 = 0, Giáp Tý. A Mậu day (index 0) gives (2+6)%10 = 8,
     // Nhâm Tý.
     String Gioam = "";
-    int dem = 0;
     int CanDau = 0;
     if(CanNgay==0||CanNgay==5) CanDau = 6;
     if(CanNgay==1||CanNgay==6) CanDau = 8;

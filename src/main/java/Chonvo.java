@@ -63,7 +63,6 @@ public class Chonvo extends List {
    * tagtuoi so the screens cycle good, medium, bad, good. ThuongCommand is never added.
    */
   private void jbInit() throws Exception {
-    int i = 0;
     addCommand(exitCommand);
     if(ChonNgay.tagtuoi==0) addCommand(TotCommand);
     if(ChonNgay.tagtuoi==1) addCommand(VuaCommand);
@@ -146,7 +145,6 @@ public class Chonvo extends List {
     }
     int namA2 = 0;
     int namA3 = 0;
-    int namA4 = 0;
     if (namA1 - namduong <= 12) {
         namA2 = namA1;
     }
@@ -174,7 +172,6 @@ public static String[] chontuoivo(int tuoinam,int namduong,int loaivo) {
     // Last filled slot of moTaloc and tencung. Each branch keeps at most four palaces, so it stays
     // within 0..3.
     int dembangphai=-1;
-    int tagvodep=7;
     // Each block below assigns all eight palaces a distinct KQ index for one husband palace. Only
     // the block matching cungkysinh[tuoinam] runs.
     if (cungkysinh[tuoinam] == 7) {

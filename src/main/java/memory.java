@@ -51,7 +51,6 @@ class memory  {
               initialize();
             }
             else {
-                Object temp = null;
                 for (int i=0; i<7; i++) {
                     // RMS record IDs start at 1, while array indices start at 0.
                     byte[] b = recordStore.getRecord(i+1);
@@ -84,7 +83,6 @@ class memory  {
      * The first read opens the store to load the values and then closes it.
      */
     static int getHighScore(int index) {
-        int highScore=0;
         if (!initialized) {
             open();
             close();
