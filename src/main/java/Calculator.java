@@ -2070,15 +2070,11 @@ public class Calculator
     "Chủ tiền tài, phúc lộc","Chủ tai họa", "Chủ phúc lộc","Chủ tài lộc","Tai ương, ly tán"};    
 		return Saongay[saongay];
   }
-  public static boolean NamKhac(int mcan, int mchi)
+  public static boolean NamKhac(int idkhac, int idbikhac)
   {
     int[] id = {17,4,22,10,20,15,27,21,20,3,27,27,21,20,27,28,25,15,21,1,23,27,21,2,11,5,9,15,18,27};
-    int can, chi;    	
-    can = mcan; chi = mchi;    	
-    // The result is true when chi/2 equals id[can/2].
-    int r = chi/2;             
-    int s = can/2;            
-    return r == id[s] ? true : false;
+    // Both are sixty-cycle positions; the result is true when idbikhac/2 equals id[idkhac/2].
+    return idbikhac/2 == id[idkhac/2];
   }
   public static String MenhNam(String Canchinam)
   {
