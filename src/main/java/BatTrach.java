@@ -27,12 +27,10 @@ public class BatTrach extends List {
 	 */
 	private static String[] huongbattrach={"Đông Nam","Đông","Tây Nam","Bắc","Nam","Đông Bắc","Tây","Tây Bắc","Tây Nam"};
 	static Displayable instance = null;
-	private Displayable currentDemo;
 	private Command exitCommand = new Command("Trở về",Command.OK,1);
 	private Command TotCommand = new Command("Tốt...",Command.BACK,1);
 	private Command XauCommand = new Command("Xấu...",Command.BACK,1);
 	private Command TuoiCommand = new Command("Tuổi chủ...",Command.BACK,1);
-	private int keyStates;
 	public BatTrach(){
 		super(tieude, List.IMPLICIT, noidung,null);
 		this.setCommandListener(new CommandListener(){
@@ -316,8 +314,7 @@ public class BatTrach extends List {
 			try {
 				// A new list is needed because the title and items are fixed at construction from
 				// the statics set above.
-				currentDemo = new BatTrach();  			
-				Display.getDisplay(ChonNgay.instance).setCurrent(currentDemo);
+				Display.getDisplay(ChonNgay.instance).setCurrent(new BatTrach());
 			} catch (Exception e) {
 				Alert alert = new Alert("Error");
 				alert.setString("Failed to load some data array");

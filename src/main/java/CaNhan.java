@@ -21,16 +21,12 @@ public class CaNhan extends Canvas implements CommandListener {
      * Six equal text rows for the fallback screen in paint.
      */
     private int row = getHeight()/6;
-    private String ngaysinh;
     private String snamduong="";
     private String sthangduong="";
     private String sngayduong="";
     private String snamam="";
     private String sthangam="";
     private String sngayam="";
-    private int NgayDuong=0;
-    private int ThangDuong=0;
-    private int NamDuong=0;
     private int animateX = 0;
     private int nguhanhnamnay=0;
     private int nguhanhngay=0;
@@ -39,7 +35,6 @@ public class CaNhan extends Canvas implements CommandListener {
      */
     public static int ngayduong=0, thangduong=0,namduong=0;    
     public static int nguhanhcanhan=0;
-    private int rnamduong;    
     private int tuoicanhan;
     private int item=0;
     private int lannhan=0;
@@ -47,9 +42,6 @@ public class CaNhan extends Canvas implements CommandListener {
     private int danhgia=0;
     private int itemkyniem=0;
     private int itemnd=0; //vi tri cua chuoi noi dung nhap vao
-    private String saongay;
-    private String menhsao;
-    private String saothang;
     private String thangam="";
     public static int ngam, canngay,chingay;
     public static int sosaongay;
@@ -70,7 +62,6 @@ public class CaNhan extends Canvas implements CommandListener {
     private int menhsinhkhacngay=0;    
     private boolean laytukyniem=true;
     private boolean shift=false;
-    private boolean dangtinh=false;
     private boolean namkhactuoi = false;
     private boolean tuoikhacnam = false;
     private boolean tuoikhacngay=false;
@@ -82,7 +73,6 @@ public class CaNhan extends Canvas implements CommandListener {
     public static String mNgay;
     public static String NgayAm="";
     public static String cantuoi="";
-    private Font lfont = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_LARGE);
     private Font font = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM);
     private Font sfont = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL);
     private int h = font.getHeight();
@@ -90,7 +80,7 @@ public class CaNhan extends Canvas implements CommandListener {
      * Number of text lines that fit on screen; used to scroll tincanhan.
      */
     private int strrow=height/font.getHeight();
-    private int count2=0,count3=0,count4=0,count5=0,count6=0,count7=0,count8=0,count9=0,count=0;
+    private int count=0;
     /**
      * The key of the previous press; only a press of the same key cycles the last character.
      */
@@ -110,9 +100,7 @@ public class CaNhan extends Canvas implements CommandListener {
     private Command ghiCommand = new Command("Ghi lại", Command.BACK, 1);
     private Command moreCommand = new Command("Xem tiếp", Command.BACK, 1);
     private int page=0; //dang chay trang nao
-    private int[] mauthu = {0xFFFFFF, 0x66FF66, 0xAAFFAA, 0x3EFFB0, 0x3EFFFF, 0xFF09FF, 0xFF0026};
     public static Displayable instance = null;
-    private static Displayable currentDemo = null;
     private String kyniem="";
     private String ch="";
     /**

@@ -9,13 +9,11 @@ import javax.microedition.lcdui.Graphics;
 public class Chiemtinh extends Canvas implements CommandListener {
     private int width = getWidth();
     private int height = getHeight();
-    private int row=this.getHeight()/6;
     private int ngayduong = 2, thangduong = 10, namduong = 1982;
     private int itemthongbao = 0;
     private int itemnd = 0, doinen = 0;
     private Font font = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN, Font.SIZE_MEDIUM);    
     private Font lfont = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN, Font.SIZE_LARGE);
-    private Font sfont= Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN, Font.SIZE_SMALL);    
     private int h=font.getHeight();    
     /**
      * Number of text lines that fit on screen with the medium font, based on the size read at

@@ -27,14 +27,12 @@ public class Chonvo extends List {
    */
   private static int[] cungkysinh={1,0,3,7,6,5,4,3,2,1,7,6,5,4,3,2,1,0,4,7,2,1,0,5,7,6,5,4,3,2,4,3,2,1,0,5,7,6,5,4,3,6,7,6,5,4,3,2,1,0,5,4,3,2,1,0,2,7,6,5};
   static Displayable instance = null;
-  private Displayable currentDemo;
   private Command exitCommand = new Command("Trở về", Command.OK, 1),
   TotCommand = new Command("Vợ tốt...", Command.BACK, 1),
   VuaCommand = new Command("Vợ vừa...", Command.BACK, 1),
   ThuongCommand = new Command("Vợ thường...", Command.BACK, 1),
   XauCommand = new Command("Vợ xấu...", Command.BACK, 1),
   TuoiCommand = new Command("Chồng...", Command.BACK, 1);
-  private int keyStates;
 
   /**
    * The constructor reads tieude and noidung as they are at that moment, so callers assign them
@@ -611,9 +609,7 @@ public static String[] chontuoivo(int tuoinam,int namduong,int loaivo) {
       }
       try {
         // Built after tieude and noidung are updated, because the constructor reads them.
-        currentDemo = new Chonvo();
-
-        Display.getDisplay(ChonNgay.instance).setCurrent(currentDemo);
+        Display.getDisplay(ChonNgay.instance).setCurrent(new Chonvo());
       }
       catch (Exception e) {
         Alert a = new Alert("Error");
