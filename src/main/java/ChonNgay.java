@@ -36,14 +36,14 @@ public class ChonNgay extends MIDlet {
 
 	// destroy
 	public void destroyApp(boolean unconditional) {
-		memory.saveHighScore();
-		memory.saveHighScores();
+		memory.copyFields();
+		memory.saveValues();
 	}
 
 	// method for quitting application
 	public static void quitApp() {
-		memory.saveHighScore();
-		memory.saveHighScores();
+		memory.copyFields();
+		memory.saveValues();
 		instance.destroyApp(true);
 		instance.notifyDestroyed();
 		instance = null;

@@ -67,15 +67,15 @@ public class Chonngaycanvas extends Canvas implements CommandListener {
         addCommand(ngayCommand);
         addCommand(gioCommand);
         setCommandListener(this);
-        // The stored values are loaded first, in the slot order of memory.saveHighScore, so a later
+        // The stored values are loaded first, in the slot order of memory.copyFields, so a later
         // save writes the new values rather than reloading the old records over them.
-        memory.solanchoi = memory.getHighScore(0);
-        memory.giogmt = memory.getHighScore(1);
-        memory.kieufont = memory.getHighScore(2);
-        memory.sodangky = memory.getHighScore(3);
-        memory.mauchon = memory.getHighScore(4);
-        memory.thangdangky = memory.getHighScore(5);
-        memory.namdangky = memory.getHighScore(6);
+        memory.solanchoi = memory.getValue(0);
+        memory.giogmt = memory.getValue(1);
+        memory.kieufont = memory.getValue(2);
+        memory.sodangky = memory.getValue(3);
+        memory.mauchon = memory.getValue(4);
+        memory.thangdangky = memory.getValue(5);
+        memory.namdangky = memory.getValue(6);
         // Today from the device clock: 1 January 1970 is day 719163.
         long gio = System.currentTimeMillis() + TimeZone.getDefault().getRawOffset();
         TinhNgay((int) (gio / 86400000L) + 719163);

@@ -6,11 +6,11 @@ import java.io.DataOutputStream;
 import javax.microedition.rms.RecordStore;
 
 /**
- * Seven ints persisted in RecordStore "vanniencanhan". Record ID i+1 holds highScores[i].
+ * Seven ints persisted in RecordStore "vanniencanhan". Record ID i+1 holds values[i].
  */
 class memory  {
     private static RecordStore recordStore;
-    private static int[] highScores  =new int[7];
+    private static int[] values  =new int[7];
     private static boolean initialized = false;
     public static int solanchoi=0;
     public static int giogmt=0;
@@ -30,7 +30,7 @@ class memory  {
             dos.writeInt(0);
             byte[] b = baos.toByteArray();
             for (int i=0; i<7; i++) {
-                highScores[i] = 0;
+                values[i] = 0;
                 recordStore.addRecord(b, 0, b.length);
             }
             dos.close();
@@ -57,7 +57,7 @@ class memory  {
                     if (b!=null) {
                         ByteArrayInputStream bais = new ByteArrayInputStream(b);
                         DataInputStream dis = new DataInputStream(bais);
-                        highScores[i]=dis.readInt();
+                        values[i]=dis.readInt();
                         dis.close();
                     }
                 }
@@ -82,39 +82,39 @@ class memory  {
     /**
      * The first read opens the store to load the values and then closes it.
      */
-    static int getHighScore(int index) {
+    static int getValue(int index) {
         if (!initialized) {
             open();
             close();
         }
-        return highScores[index];
+        return values[index];
     }
 
     /**
-     * Copies the public fields into the array only. saveHighScores must run afterwards to persist
+     * Copies the public fields into the array only. saveValues must run afterwards to persist
      * them. Slot 5 holds the month and slot 6 the year. The store is loaded first, so the open in
-     * saveHighScores does not read the stored values back over the copied ones.
+     * saveValues does not read the stored values back over the copied ones.
      */
-    static void saveHighScore() {
+    static void copyFields() {
       if (!initialized) {
           open();
           close();
       }
-      highScores[0]=solanchoi;
-      highScores[1]=giogmt;
-      highScores[2]=kieufont;
-      highScores[3]=sodangky;
-      highScores[4]=mauchon;
-      highScores[5]=thangdangky;
-      highScores[6]=namdangky;
+      values[0]=solanchoi;
+      values[1]=giogmt;
+      values[2]=kieufont;
+      values[3]=sodangky;
+      values[4]=mauchon;
+      values[5]=thangdangky;
+      values[6]=namdangky;
     }
-    static void saveHighScores() {
+    static void saveValues() {
        try {
             open();
             for (int i=0; i<7; i++) {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 DataOutputStream dos = new DataOutputStream(baos);
-                dos.writeInt(highScores[i]);
+                dos.writeInt(values[i]);
                 byte[] b = baos.toByteArray();
                 recordStore.setRecord(i+1, b, 0, b.length);
                 dos.close();
@@ -129,7 +129,7 @@ class memory  {
      * A single blob kept in its own store. The first save adds it as record 1, and later saves
      * overwrite record 1.
      */
-    static void saveGame(byte b[]) {
+    static void saveData(byte b[]) {
         try {
             RecordStore rs = RecordStore.openRecordStore("vanniencanhan_Save", true);
             if (rs.getNumRecords() == 0)
@@ -145,7 +145,7 @@ class memory  {
     /**
      * Returns null when the save store does not exist, since it is opened without create.
      */
-    static byte [] loadGame() {
+    static byte [] loadData() {
         byte[] b = null;
         try {
             RecordStore rs = RecordStore.openRecordStore("vanniencanhan_Save", false);

@@ -86,8 +86,8 @@ public class ChonngaycanvasTest {
         Phone.start();
         memory.giogmt = 7;
         memory.namdangky = 2031;
-        memory.saveHighScore();
-        memory.saveHighScores();
+        memory.copyFields();
+        memory.saveValues();
         RecordStore rs = RecordStore.openRecordStore("vanniencanhan", false);
         assertEquals(7, new DataInputStream(new ByteArrayInputStream(rs.getRecord(2))).readInt());
         assertEquals(2031, new DataInputStream(new ByteArrayInputStream(rs.getRecord(7))).readInt());
@@ -98,14 +98,14 @@ public class ChonngaycanvasTest {
         loaded.setAccessible(true);
         RecordStore.deleteRecordStore("vanniencanhan");
         loaded.setBoolean(null, false);
-        memory.getHighScore(1);
+        memory.getValue(1);
         loaded.setBoolean(null, false);
-        assertEquals(0, memory.getHighScore(1));
+        assertEquals(0, memory.getValue(1));
         loaded.setBoolean(null, false);
         memory.giogmt = 5;
-        memory.saveHighScore();
-        memory.saveHighScores();
+        memory.copyFields();
+        memory.saveValues();
         loaded.setBoolean(null, false);
-        assertEquals(5, memory.getHighScore(1));
+        assertEquals(5, memory.getValue(1));
     }
 }
