@@ -43,9 +43,9 @@ public class Chiemtinh extends Canvas implements CommandListener {
 	  int cmdType = c.getCommandType();
 	  String label = c.getLabel();
 	  
-	  // Type 2 is Command.BACK. On the input page it hands the display to Chonngaycanvas.instance;
-	  // on a text page it only returns to the input page.
-	  if (cmdType==2){
+	  // On the input page BACK hands the display to Chonngaycanvas.instance; on a text page it only
+	  // returns to the input page.
+	  if (cmdType==Command.BACK){
 		  if (page==0) {Display.getDisplay(ChonNgay.instance).setCurrent(Chonngaycanvas.instance);}
 		  else page=0;
 	  }
