@@ -1157,7 +1157,7 @@ public class Calculator
     // of a 30-slot array; unused slots stay "". sothang is a type code as in thangdtn: -1 or 2
     // means 29 days, 0 or 3 means 30. It relies on TimKiem and TinhNTNAm having filled namtim,
     // thangtim, thangdtn and cannam for the year.
-    String ActiveRecNS[] = {"","","","","","","","","","","","","","","","","","","","","","","","","","","","","",""};
+    String ketqua[] = {"","","","","","","","","","","","","","","","","","","","","","","","","","","","","",""};
     // Ngay is the chosen day's offset from the first day of the lunar year.
     int Ngay = ChonNgay.ngaynguyen - Calculator.namtim[0];
     int sn = 0;
@@ -1198,18 +1198,18 @@ public class Calculator
     ChonNgay.chingaydauthang = channn;
     
     String Sao = "", CatHungSao = "";
-    String HoangDao = "", CatHungNgay = "";
+    String NgayHop = "", CatHungNgay = "";
     String Ngaytottrongthang = "";
     String ngayxau = "", ngaytot = "", ngaytottrongnam = "", ngayxautrongnam = "";
     
-    int[] ActiveRec = new int[30];
+    int[] diem = new int[30];
     String[] Ngay_Thang = new String[30];
     
     for(int i = 0;i<ngay;i++)
     {
-      ActiveRec[i] = 0;
+      diem[i] = 0;
       ngaytot = ngayxau = ngaytottrongnam = ngayxautrongnam = "";
-      String ThongTin = "", ThgNhuatreo = "", NgonNgu = "";
+      String ThongTin = "", HongSaSat = "", NhatKy = "";
       String NguyetKy = "";
       int can = (cannn+i)%10;
       int chi = (channn+i)%12;
@@ -1219,25 +1219,25 @@ public class Calculator
       // NguHanhCanChi never returns "" for in-range indexes, so taking the last three characters
       // cannot run short. Labels ending in "cát" add one point; all others subtract one.
       if(canchingay_NguHanh.substring(canchingay_NguHanh.length()-3,canchingay_NguHanh.length()).compareTo("cát")==0)
-        ActiveRec[i]++;
+        diem[i]++;
       else
-        ActiveRec[i]--;
+        diem[i]--;
       // Must match the offset used in TinhNgay.
       int sbgsothang_namcu = 840;
       // This call updates Mua, which the season checks below read, so it must stay ahead of them.
       // It also overwrites NgayDuong, ThangDuong and NamDuong.
       NamThangNgayDuong(Calculator.namtim[0]+sn+sbgsothang_namcu+i);        
       ngaytottrongnam = ngaytottrongnam(thangthu,can,chi);
-      if(ngaytottrongnam.length()>0)ActiveRec[i]++;
+      if(ngaytottrongnam.length()>0)diem[i]++;
       ngayxautrongnam = ngayxautrongnam(thangthu,chi);
-      if(ngayxautrongnam.length()>0)ActiveRec[i]--;
-      HoangDao = ""; 
-      if(can==6&&chi==0||can==7&&chi==1) HoangDao = "Thiên Đia hợp";
-      if(can==8&&chi==0||can==9&&chi==1) HoangDao = "Nhật Nguyệt hợp";
-      if(can==0&&chi==0||can==1&&chi==1) HoangDao = "Nhân Dân hợp";
-      if(can==2&&chi==0||can==3&&chi==1) HoangDao = "Kim Thạch hợp";
-      if(can==4&&chi==0||can==5&&chi==1) HoangDao = "Giang Hà hợp";
-      if(HoangDao.length()>0) ActiveRec[i]++;
+      if(ngayxautrongnam.length()>0)diem[i]--;
+      NgayHop = ""; 
+      if(can==6&&chi==0||can==7&&chi==1) NgayHop = "Thiên Đia hợp";
+      if(can==8&&chi==0||can==9&&chi==1) NgayHop = "Nhật Nguyệt hợp";
+      if(can==0&&chi==0||can==1&&chi==1) NgayHop = "Nhân Dân hợp";
+      if(can==2&&chi==0||can==3&&chi==1) NgayHop = "Kim Thạch hợp";
+      if(can==4&&chi==0||can==5&&chi==1) NgayHop = "Giang Hà hợp";
+      if(NgayHop.length()>0) diem[i]++;
       // Within each season block later matches overwrite earlier ones, so at most one ngaytot and
       // one ngayxau label is kept and each counts once.
       if(Calculator.Mua.compareTo("Mùa Xuân")==0)
@@ -1284,13 +1284,13 @@ public class Calculator
         if(sbgcanchi.compareTo("Tân Dậu")==0) ngayxau = "Tứ hao";
         if(sbgcanchi.compareTo("Đinh Tị")==0||sbgcanchi.compareTo("Bính Ngọ")==0) ngayxau = "Tứ phế";
       }
-      if(ngaytot.length()>0)ActiveRec[i]++;
-      if(ngayxau.length()>0)ActiveRec[i]--;
+      if(ngaytot.length()>0)diem[i]++;
+      if(ngayxau.length()>0)diem[i]--;
       //Ngay nguyet ky
       if (i+1 ==3 || i+1 ==7 || i+1 ==13 || i+1 ==18 || i+1 ==22 || i+1 ==27) NguyetKy = "Tam lương";
       // Tam lương and Nguyệt kỵ days both subtract one point.
       if (i+1 ==5 || i+1 ==14 || i+1 ==23) NguyetKy = "Nguyệt kỵ";
-      if(NguyetKy.length()>0)ActiveRec[i]--;
+      if(NguyetKy.length()>0)diem[i]--;
       //Sao
       int chs = (saonn+i)%28;
       // CacSao also sets COLOR_SaoNgay. The good-star indexes tested below must stay the same list
@@ -1311,17 +1311,17 @@ public class Calculator
           chs == 20|| 
           chs == 23|| 
           chs == 25|| 
-          chs == 26) ActiveRec[i]++;
+          chs == 26) diem[i]++;
       else
-        ActiveRec[i]--;
+        diem[i]--;
       //Ngay nhat ky
-      NgonNgu = "";
+      NhatKy = "";
       // Nhật kỵ, Hồng sa sát and Đại bại each cost two points, not one.
-      if((thangthu==1&&i+1==13)||(thangthu==2&&i+1==11)||(thangthu==3&&i+1==9)||(thangthu==4&&i+1==7)||(thangthu==5&&i+1==5)||(thangthu==6&&i+1==3)||(thangthu==7&&(i+1==8||i+1==29))||(thangthu==8&&i+1==27)||(thangthu==9&&i+1==25)||(thangthu==10&&i+1==23)||(thangthu==11&&i+1==21)||(thangthu==12&&i+1==19)) NgonNgu = "Nhật kỵ";
+      if((thangthu==1&&i+1==13)||(thangthu==2&&i+1==11)||(thangthu==3&&i+1==9)||(thangthu==4&&i+1==7)||(thangthu==5&&i+1==5)||(thangthu==6&&i+1==3)||(thangthu==7&&(i+1==8||i+1==29))||(thangthu==8&&i+1==27)||(thangthu==9&&i+1==25)||(thangthu==10&&i+1==23)||(thangthu==11&&i+1==21)||(thangthu==12&&i+1==19)) NhatKy = "Nhật kỵ";
       //Ngay hong sa sat
-      ThgNhuatreo = "";
+      HongSaSat = "";
       // Comparing Chi names here is the same as testing chi against 7, 10 or 11.
-      if ((thangthu==1|| thangthu==4|| thangthu==7|| thangthu==10)&&Chi[chi].compareTo(Chi[7])==0||(thangthu==2||thangthu==5||thangthu==8||thangthu==11)&&Chi[chi].compareTo(Chi[10])==0||(thangthu==3||thangthu==6||thangthu==9||thangthu==12)&&Chi[chi].compareTo(Chi[11])==0) ThgNhuatreo = "Hồng sa sát";
+      if ((thangthu==1|| thangthu==4|| thangthu==7|| thangthu==10)&&Chi[chi].compareTo(Chi[7])==0||(thangthu==2||thangthu==5||thangthu==8||thangthu==11)&&Chi[chi].compareTo(Chi[10])==0||(thangthu==3||thangthu==6||thangthu==9||thangthu==12)&&Chi[chi].compareTo(Chi[11])==0) HongSaSat = "Hồng sa sát";
       
       // NgayDaiBai reads the static cannam, so it reflects the year last resolved by TinhNTNAm.
       CatHungNgay = NgayDaiBai(sbgcanchi,thangthu);
@@ -1338,19 +1338,19 @@ public class Calculator
       //Nhat ky, hong sat
       if(NguyetKy.length()>0) 
         ThongTin = ThongTin+"; "+NguyetKy;
-      if(NgonNgu.length()>0)
+      if(NhatKy.length()>0)
       {
-        ActiveRec[i] = ActiveRec[i] - 2;
-        ThongTin = ThongTin+"; "+NgonNgu;
+        diem[i] = diem[i] - 2;
+        ThongTin = ThongTin+"; "+NhatKy;
       }
-      if(ThgNhuatreo.length()>0)
+      if(HongSaSat.length()>0)
       {
-        ActiveRec[i] = ActiveRec[i] - 2;
-        ThongTin = ThongTin+"; "+ThgNhuatreo;
+        diem[i] = diem[i] - 2;
+        ThongTin = ThongTin+"; "+HongSaSat;
       }
       if(CatHungNgay.length()>0)
       {
-        ActiveRec[i] = ActiveRec[i] - 2;
+        diem[i] = diem[i] - 2;
         ThongTin = ThongTin+"; "+CatHungNgay;
       }
       // HoangDao gets thangthu-1, in the range 0..11, and sets COLOR_HoangHacNgay. The scoring
@@ -1361,21 +1361,21 @@ public class Calculator
         Ngay_Thang[i] = "Ngày "+(i+1)+", "+sbgcanchi+"; "+HoangDao(thangthu-1,Chi[chi],true)+"; "+Sao+"-"+CatHungSao+".";
       // 0xFF09FF is the marker HoangDao sets for a Hoàng đạo day; any other value subtracts a
       // point.
-      if(COLOR_HoangHacNgay == 0xFF09FF)ActiveRec[i]++;
+      if(COLOR_HoangHacNgay == 0xFF09FF)diem[i]++;
       else
-        ActiveRec[i]--;
+        diem[i]--;
     }
     // d ends as the index of the last kept entry; it stays -1 when no day qualifies.
     int d=-1;
     for(int i=0;i<ngay;i++) 
     {
-      if (ActiveRec[i]>=1)
+      if (diem[i]>=1)
       {
         d++;
-        ActiveRecNS[d] = Ngay_Thang[i]+" (+"+ActiveRec[i]+")"; 
+        ketqua[d] = Ngay_Thang[i]+" (+"+diem[i]+")"; 
       }
     }
-    return ActiveRecNS;
+    return ketqua;
   }
   
   //Liet ke cac gio hoang dao trong ngay
@@ -1384,9 +1384,9 @@ public class Calculator
     // Returns the Hoàng đạo hours of a day, packed at the front of a 12-slot array with "" in
     // unused slots. Can is the day's Can index as Gioam expects, and HoangHac selects the rotation
     // passed to HoangDao.
-    String ActiveRecNS[] = {"","","","","","","","","","","",""};
+    String ketqua[] = {"","","","","","","","","","","",""};
     int  gioxuong[] = {0,2,4,6,8,10,12,14,16,18,20,22};
-    int ActiveRec[] = {0,0,0,0,0,0,0,0,0,0,0,0}; 
+    int mau[] = {0,0,0,0,0,0,0,0,0,0,0,0}; 
     String Ngay_Gio[] = {"","","","","","","","","","","",""}; 
     for(int i =0;i<gioxuong.length;i++)
     {
@@ -1395,18 +1395,18 @@ public class Calculator
        Ngay_Gio[i] = Gioam(Can,HoangHac,gioxuong[i]*3600+1);
        // Gioam, through HoangDao, leaves COLOR_HoangHacGio set for the hour it just resolved. It
        // has to be read right after each call, before the next call overwrites it.
-       ActiveRec[i]=COLOR_HoangHacGio;
+       mau[i]=COLOR_HoangHacGio;
     }
     int d=-1;
     for(int i=0;i<12;i++) 
     {
-      if (ActiveRec[i]==0xFF09FF)
+      if (mau[i]==0xFF09FF)
       {
         d++;
-        ActiveRecNS[d] = "Giờ "+Ngay_Gio[i]+"."; 
+        ketqua[d] = "Giờ "+Ngay_Gio[i]+"."; 
       }
     }    
-    return ActiveRecNS;
+    return ketqua;
   } 
   
     private void jbInit() throws Exception
