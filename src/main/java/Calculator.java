@@ -212,21 +212,21 @@ public class Calculator
     return R;
   }
   //========================Tim tam tai========================================//  
-  public static boolean tamtai(int idmenhtuoi, int ducNam) 
+  public static boolean tamtai(int idmenhtuoi, int chinamxem) 
   {    
     // Twelve entries, so idmenhtuoi must be in 0..11.
     int[] Tamtai = {6,4,2,9,7,5,0,10,8,3,1,11};
-    return Tamtai[idmenhtuoi]==ducNam;
+    return Tamtai[idmenhtuoi]==chinamxem;
   } 
   //========================Tinh kim lau=======================================//  
-  public static String kimlau (int ducNam) 
+  public static String kimlau (int tuoi) 
   {
       // Ages below 10 return "" before any indexing.
-      if(ducNam < 10) return "";
+      if(tuoi < 10) return "";
     String[] KL = {"Kim lâu thân - Làm nhà hại mình", "Làm nhà tốt", "Kim lâu thê - Làm nhà hại vợ", "Làm nhà tốt",
                    "Kim lâu tử - Làm nhà hại con", "Làm nhà tốt", "Kim lâu lục súc - Làm nhà hại gia cầm", ""};
     // Integer division truncates: age 31 gives (2 + 1) % 8 = 3. Index 7 is "".
-    int Kl = ((( ducNam - 10 )/10) + (ducNam%10)) % 8;
+    int Kl = ((( tuoi - 10 )/10) + (tuoi%10)) % 8;
     return KL[Kl];
   }
   //========================Ham tim chuoi trong chuoi cha======================//
@@ -330,38 +330,38 @@ public class Calculator
           {-9,-10,-10,-10,-9,-7,-5,-3,0,3,5,7,9,10,10,9,7,5,5,3,0,-3,-5,-7,-9},
           {5,3,0,-3,-5,-7,-9,-10,-10,-10,-9,-7,-5,-3,0,3,5,7,9,10,10,9,7,6,5}
       };
-      int i4  = 0;
-      if (Can.compareTo(CanAd[0]) == 0) i4 = 0;
-      if (Can.compareTo(CanAd[2])==0||Can.compareTo(CanAd[4])==0) i4 = 1;
-      if (Can.compareTo(CanAd[6])==0) i4 = 2;
-      if (Can.compareTo(CanAd[8])==0) i4 = 3;
-      if (Can.compareTo(CanAd[1]) == 0) i4 = 4;
-      if (Can.compareTo(CanAd[3])==0||Can.compareTo(CanAd[5])==0) i4 = 5;
-      if (Can.compareTo(CanAd[7])==0) i4 = 6;
-      if (Can.compareTo(CanAd[9])==0) i4 = 7;
+      int dong  = 0;
+      if (Can.compareTo(CanAd[0]) == 0) dong = 0;
+      if (Can.compareTo(CanAd[2])==0||Can.compareTo(CanAd[4])==0) dong = 1;
+      if (Can.compareTo(CanAd[6])==0) dong = 2;
+      if (Can.compareTo(CanAd[8])==0) dong = 3;
+      if (Can.compareTo(CanAd[1]) == 0) dong = 4;
+      if (Can.compareTo(CanAd[3])==0||Can.compareTo(CanAd[5])==0) dong = 5;
+      if (Can.compareTo(CanAd[7])==0) dong = 6;
+      if (Can.compareTo(CanAd[9])==0) dong = 7;
       int toado[] = new int[25];
-        for(int i5 = 0;i5 < 25;i5++)
+        for(int i = 0;i < 25;i++)
         {
-            toado[i5] = chuky[i4][i5];
+            toado[i] = chuky[dong][i];
         }
       return toado;    
   }    
     
  //=======================Suy vuong theo thang===============================//    
-  public static String SuyVuongThang(int Ngay, String Can) 
+  public static String SuyVuongThang(int Thang, String Can) 
   {
-    // Ngay is a month index 0..11 and Can a stem name. A name that matches no CanAd entry leaves
+    // Thang is a month index 0..11 and Can a stem name. A name that matches no CanAd entry leaves
     // chuyen 0, "Tuyệt". Example: Canh uses the identity table, so month index 3 gives stage 3,
     // Trường sinh.
     int chuyen = 0;
-    if (Can.compareTo(CanAd[0])==0) chuyen = Giap[Ngay];
-    if (Can.compareTo(CanAd[2])==0||Can.compareTo(CanAd[4])==0) chuyen = BinhMau[Ngay];
-    if (Can.compareTo(CanAd[6])==0) chuyen = Canh[Ngay];
-    if (Can.compareTo(CanAd[8])==0) chuyen = Nham[Ngay];
-    if (Can.compareTo(CanAd[1])==0) chuyen = At[Ngay];
-    if (Can.compareTo(CanAd[3])==0||Can.compareTo(CanAd[5])==0) chuyen = DinhKy[Ngay];
-    if (Can.compareTo(CanAd[7])==0) chuyen = Tan[Ngay];
-     if (Can.compareTo(CanAd[9])==0) chuyen = Quy[Ngay];
+    if (Can.compareTo(CanAd[0])==0) chuyen = Giap[Thang];
+    if (Can.compareTo(CanAd[2])==0||Can.compareTo(CanAd[4])==0) chuyen = BinhMau[Thang];
+    if (Can.compareTo(CanAd[6])==0) chuyen = Canh[Thang];
+    if (Can.compareTo(CanAd[8])==0) chuyen = Nham[Thang];
+    if (Can.compareTo(CanAd[1])==0) chuyen = At[Thang];
+    if (Can.compareTo(CanAd[3])==0||Can.compareTo(CanAd[5])==0) chuyen = DinhKy[Thang];
+    if (Can.compareTo(CanAd[7])==0) chuyen = Tan[Thang];
+     if (Can.compareTo(CanAd[9])==0) chuyen = Quy[Thang];
   return SuyVuongCan[0][chuyen] + " (Giai đoạn "+SuyVuongCan[1][chuyen]+")"; 
   }
   
@@ -1379,11 +1379,11 @@ public class Calculator
   }
   
   //Liet ke cac gio hoang dao trong ngay
-  public static String[] LietKeGio(int Can, int HoangHac) 
+  public static String[] LietKeGio(int CanNgay, int ChiNgay) 
   {
     // Returns the Hoàng đạo hours of a day, packed at the front of a 12-slot array with "" in
-    // unused slots. Can is the day's Can index as Gioam expects, and HoangHac selects the rotation
-    // passed to HoangDao.
+    // unused slots. CanNgay is the day's Can index as Gioam expects, and ChiNgay, the day's Chi
+    // index, selects the rotation passed to HoangDao.
     String ketqua[] = {"","","","","","","","","","","",""};
     int  gioxuong[] = {0,2,4,6,8,10,12,14,16,18,20,22};
     int mau[] = {0,0,0,0,0,0,0,0,0,0,0,0}; 
@@ -1392,7 +1392,7 @@ public class Calculator
     {
        // Each even hour is passed as seconds plus one because Gioam's buckets include their upper
        // bound. 7200 (02:00) would fall in the Tý bucket; 7201 falls in Sửu.
-       Ngay_Gio[i] = Gioam(Can,HoangHac,gioxuong[i]*3600+1);
+       Ngay_Gio[i] = Gioam(CanNgay,ChiNgay,gioxuong[i]*3600+1);
        // Gioam, through HoangDao, leaves COLOR_HoangHacGio set for the hour it just resolved. It
        // has to be read right after each call, before the next call overwrites it.
        mau[i]=COLOR_HoangHacGio;
@@ -1819,7 +1819,7 @@ public class Calculator
     }
   }
   
-  private static void GhiNgayThang(int nhap, int sothangchon,int canhientai, int phai)
+  private static void GhiNgayThang(int nhap, int sothangchon,int canhientai, int loaithang)
   {
     // A negative month index writes nothing.
     if(sothangchon<0) return;
@@ -1840,14 +1840,14 @@ public class Calculator
         }
         if((sothangchon+1)==thangnhuantim)
         {
-            if(phai>0)
+            if(loaithang>0)
             {
                 Calculator.sothangchon = sothangchon+1;
                 chohienthi = sothangchon+1;
             }
         }
     }
-    if(phai==-1)
+    if(loaithang==-1)
     {
       ThgAm = thang[sothangchon]+" (T)";        //Thang am
       // ThAm uses the unshifted index, so a leap month gets the same can chi as the month it
@@ -1856,21 +1856,21 @@ public class Calculator
       thangdtn[chohienthi][0]=sothangchon+1;
       thangdtn[chohienthi][1]=-1;
     }
-    if(phai==0)
+    if(loaithang==0)
     {
       ThgAm = thang[sothangchon]+" (Đ)";        //Thang am
       ThAm = Can[(canhientai+sothangchon)%10]+" "+Chi[sothangchon];   //Tim thang am         
       thangdtn[chohienthi][0]=sothangchon+1;
       thangdtn[chohienthi][1]=0;
     }
-    if(phai==2)
+    if(loaithang==2)
     {
       ThgAm = thang[sothangchon]+" (NT)";        //Thang am
       ThAm = Can[(canhientai+sothangchon)%10]+" "+Chi[sothangchon];   //Tim thang am         
       thangdtn[chohienthi][0]=sothangchon+1;
       thangdtn[chohienthi][1]=2;
     }
-    if(phai==3)
+    if(loaithang==3)
     {
       ThgAm = thang[sothangchon]+" (NĐ)";        //Thang am
       ThAm = Can[(canhientai+sothangchon)%10]+" "+Chi[sothangchon];   //Tim thang am         
@@ -1878,15 +1878,15 @@ public class Calculator
       thangdtn[chohienthi][1]=3;
     }
      
-    // A phai other than -1, 0, 2 or 3 leaves ThgAm and ThAm as an earlier call set them.
+    // A loaithang other than -1, 0, 2 or 3 leaves ThgAm and ThAm as an earlier call set them.
     thangam = ThgAm + ", "+ThAm;
     Calculator.ThgAmChon = thangam;
     // ChonNgay.DTN receives the month type code.
-    ChonNgay.DTN = phai;
+    ChonNgay.DTN = loaithang;
   } 
    
   //Tra gio am
-  private static String Gioam(int CanNgay, int HoangDao,int SG)
+  private static String Gioam(int CanNgay, int ChiNgay,int SG)
   {
     // Builds "can chi, hour god" for second of day SG. CanNgay indexes Can (Mậu first), while the
     // result indexes CanAd (Giáp first). Example: a Giáp day is Can index 6, so CanDau is 8 and
@@ -1917,7 +1917,7 @@ public class Calculator
     if(SG>79200&&SG<=86400){chigio=11;socan=13; }
     
     int CanTu = (socan+CanDau)%10;
-    Gioam = CanAd[CanTu]+" "+ChiAd[chigio]+", "+HoangDao(HoangDao,ChiAd[chigio],false);
+    Gioam = CanAd[CanTu]+" "+ChiAd[chigio]+", "+HoangDao(ChiNgay,ChiAd[chigio],false);
     return Gioam;
   }
   
