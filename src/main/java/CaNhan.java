@@ -1193,7 +1193,7 @@ public class CaNhan extends Canvas implements CommandListener {
         // units of 7, 168 pixels used and h1 = 4.
         int dvi_width = width / 24;
         int h1=(width-dvi_width*24)/2;
-        int ago = font.getHeight();
+        int caochu = font.getHeight();
         int thang = (sothangchon + 10) % 12;
             //Khung
             g.setColor(0);
@@ -1206,7 +1206,7 @@ public class CaNhan extends Canvas implements CommandListener {
             g.drawLine(width/2+dvi_width*6, row, width/2+dvi_width*6, height) ;
 
             g.drawLine(0, row, width,row);
-            g.drawLine(0, row+ago, width,row+ago);
+            g.drawLine(0, row+caochu, width,row+caochu);
 
             //To mau thang
             g.setColor(178, 178, 178);
@@ -1214,25 +1214,25 @@ public class CaNhan extends Canvas implements CommandListener {
             // otherwise.
             if(danhgia>1) g.setColor(0, 0, 255);// mau tot
             if(danhgia<-1) g.setColor(0xFF, 0x00, 0x00);// mau xau
-            g.fillRect(thang*(dvi_width*2)+h1+1,row+ago+1,dvi_width*2-1,height);  //To mau thang
+            g.fillRect(thang*(dvi_width*2)+h1+1,row+caochu+1,dvi_width*2-1,height);  //To mau thang
             // Text drawn after this point is limited to the area under the header row, until the
             // clip is reset before the titles.
-            g.setClip(0, row+ago+1,width, height-row); //xac dinh lai nguon clip
+            g.setClip(0, row+caochu+1,width, height-row); //xac dinh lai nguon clip
             // Undoes the month shift to get back the month number: month 5 -> thang 3 -> hp 5;
             // month 1 -> thang 11 -> hp 1.
             int hp = (thang + 1) % 12 + 1;
             int dh = (dvi_width * 2 - font.stringWidth(hp + "")) / 2;
             g.setColor(0xFFFFFF);
             g.drawString(hp + "", thang*(dvi_width*2)+h1+ dh,
-                    row+ago + 2,
+                    row+caochu + 2,
                     Graphics.TOP | Graphics.LEFT);
             dh = (dvi_width * 2 - sfont.stringWidth("T")) / 2;
             g.setFont(sfont);
             g.drawString("D", thang*(dvi_width*2)+h1+dh,
-                    row+ago*2 + 2,
+                    row+caochu*2 + 2,
                     Graphics.TOP | Graphics.LEFT);
             g.drawString("L", thang*(dvi_width*2)+h1+dh,
-                    row+ago*3 + 2,
+                    row+caochu*3 + 2,
                     Graphics.TOP | Graphics.LEFT);
             //Duong ngang trong khung
             g.setColor(0, 255, 255);
